@@ -1,0 +1,9 @@
+package in.gov.fenletec.exporter;
+
+import in.gov.fenletec.beans.FormResponse;
+import in.gov.fenletec.exception.PDFCreationException;
+
+public abstract interface FormExporter {
+	FormResponse exportForm() throws PDFCreationException;
+
+}

@@ -1,0 +1,173 @@
+package in.gov.fenletec.exporter.impl;
+
+import in.gov.fenletec.beans.Form16ABean;
+import in.gov.fenletec.beans.FormRequest;
+import in.gov.fenletec.beans.FormResponse;
+import in.gov.fenletec.exception.PDFCreationException;
+import in.gov.fenletec.parser.Form16AParser;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.JarURLConnection;
+import java.net.URL;
+import java.util.HashMap;
+
+import net.sf.jasperreports.engine.JRException;
+import net.sf.jasperreports.engine.JRExporterParameter;
+import net.sf.jasperreports.engine.JasperFillManager;
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.engine.export.JRPdfExporter;
+
+public class Form16AExporter {
+	public static FormResponse exportForm(FormRequest formRequest, FormResponse formResponse,boolean withDigitalSignature)
+			throws PDFCreationException {
+		String assessmentYear = null;
+		String body = null;
+		String deducteePAN = null;
+		String periodicity = null;
+		String footer = null;
+		String outputFileLocation = null;
+		Form16ABean[] form16Bean = null;
+		StringBuffer sb = null;
+		String generatedFileName = "";
+		net.sf.jasperreports.engine.JRDataSource dataSource = null;
+		JasperPrint jasperPrint = null;
+		JRPdfExporter pdfExporter = null;
+		StringBuffer finalOutputfile = null;
+		URL compiledPathURL = null;
+		InputStream is = null;
+		OutputStream outputStream = null;
+		String compiledPath = null;
+		java.io.File file = null ;
+		java.io.File currentDir = null;
+		String currentPath = null;
+
+		try {
+			footer = formRequest.getFooter();
+			body = formRequest.getBody();
+			outputFileLocation = formRequest.getOutputFolderPath();
+			form16Bean = Form16AParser.parse(body, footer,withDigitalSignature);
+			assessmentYear = form16Bean[0].getAssessmentYear();
+			deducteePAN = form16Bean[0].getDeducteePAN();
+			periodicity = form16Bean[0].getPeriodicity();
+			sb = new StringBuffer();
+			sb.append(deducteePAN).append("_").append(periodicity)
+					.append("_").append(assessmentYear).append(".pdf");
+			generatedFileName = sb.toString();
+			if (deducteePAN != null && !deducteePAN.equalsIgnoreCase("")
+					&& deducteePAN.length() != 0) {
+				dataSource = new net.sf.jasperreports.engine.data.JRBeanArrayDataSource(
+						form16Bean);
+
+				jasperPrint = null;
+				// JAR
+				compiledPathURL = ClassLoader
+						.class.getResource("/resources/Form-16A.jasper");
+				if (compiledPathURL.getPath().lastIndexOf("!") > 0) {
+					JarURLConnection jarurl = (JarURLConnection) compiledPathURL
+							.openConnection();
+					is = jarurl.getInputStream();
+
+					file = new java.io.File(new StringBuilder(
+							String.valueOf(outputFileLocation)).append(
+							"/resources/Form-16A.jrprint").toString());
+					if (!file.exists()) {
+						if (!file.getParentFile().exists())
+							file.getParentFile().mkdirs();
+						file.createNewFile();
+					}
+
+					outputStream = new FileOutputStream(file);
+
+					JasperFillManager.fillReportToStream(is, outputStream,
+							new HashMap(), dataSource);
+					outputStream.close();
+					if (is != null)
+						is.close();
+					jasperPrint = (JasperPrint) net.sf.jasperreports.engine.util.JRLoader
+							.loadObject(file);
+				}
+				else {
+					currentDir = new java.io.File("");
+					currentPath = currentDir.getAbsolutePath();
+					compiledPath = new StringBuilder(String.valueOf(currentPath)).append("/resources/Form-16A.jasper").toString();
+
+					file = new java.io.File(new StringBuilder(String.valueOf(outputFileLocation)).append("/resources/Form-16A.jrprint").toString());
+					if (!file.exists()) {
+						if (!file.getParentFile().exists())
+							file.getParentFile().mkdirs();
+						file.createNewFile();
+					}
+
+					JasperFillManager.fillReportToFile(compiledPath,file.getPath(), new HashMap(), dataSource);
+					jasperPrint = (JasperPrint) net.sf.jasperreports.engine.util.JRLoader.loadObject(file);
+
+				}
+
+				finalOutputfile = new StringBuffer();
+				finalOutputfile.append(outputFileLocation);
+				finalOutputfile.append("\\");
+				finalOutputfile.append(deducteePAN);
+				finalOutputfile.append("_");
+				finalOutputfile.append(periodicity);
+				finalOutputfile.append("_");
+				finalOutputfile.append(assessmentYear);
+				finalOutputfile.append(".pdf");
+
+				pdfExporter = new JRPdfExporter();
+				pdfExporter.setParameter(JRExporterParameter.JASPER_PRINT,jasperPrint);
+				pdfExporter.setParameter(
+						JRExporterParameter.OUTPUT_FILE_NAME,
+						finalOutputfile.toString());
+
+				pdfExporter.exportReport();
+				formResponse.setOutputFileName(generatedFileName);
+
+			} else {
+				formResponse.setOutputFileName("");
+
+			}
+		} catch (JRException e) {
+			
+			throw new PDFCreationException(
+					"JRPrint Creation - Error in creating setting data of PDF");
+		} catch (IOException ex) {
+			
+			throw new PDFCreationException(
+					"Error while creating/deleting files");
+		} catch (Exception ex) {
+			
+			throw new PDFCreationException(new StringBuilder(
+					"Error occured due to ")
+					.append(ex.getLocalizedMessage()).toString());
+		} finally {
+			generatedFileName = "";
+			assessmentYear = null;
+			body = null;
+			deducteePAN = null;
+			periodicity = null;
+			footer = null;
+			outputFileLocation = null;
+			if (form16Bean != null && form16Bean.length > 0) {
+				form16Bean[0].initializeProperties();
+			}
+			form16Bean = null;
+			sb = null;
+			dataSource = null;
+			jasperPrint = null;
+			pdfExporter = null;
+			finalOutputfile = null;
+
+			compiledPathURL = null;
+			is = null;
+			outputStream = null;
+			compiledPath = null;
+			file = null ;
+			currentDir = null;
+			currentPath = null;
+		}
+		return formResponse;
+	}
+}
