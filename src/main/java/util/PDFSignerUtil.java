@@ -76,7 +76,7 @@ public class PDFSignerUtil {
 			FileInputStream fis = null;
 			FileOutputStream fos = null;
 			byte[] keyBytes = (byte[]) null;
-			String evaluationFilePath = System.getProperty("user.dir") + "\\lic\\ePDFSigner.key";
+			String evaluationFilePath = System.getProperty("user.dir") + "/lic/ePDFSigner.key";
 			
 			try {
 				fis = new FileInputStream(keyFile);
@@ -103,11 +103,11 @@ public class PDFSignerUtil {
 			}
 			else
 			{
-			file = new File(System.getProperty("user.dir") + "\\lic");
+			file = new File(System.getProperty("user.dir") + "/lic");
 
 			if (file.exists()) {
 				try {		
-					file = new File(file + "\\" + evalFileName);
+					file = new File(file + "/" + evalFileName);
 					fos = new FileOutputStream(file);
 					fos.write(keyBytes);
 					fos.close();
@@ -117,10 +117,10 @@ public class PDFSignerUtil {
 				}
 			} else {
 
-				boolean newDir = new File(System.getProperty("user.dir") + "\\lic").mkdir();
+				boolean newDir = new File(System.getProperty("user.dir") + "/lic").mkdir();
 				if (newDir) {
 					try {
-						file = new File(new File(System.getProperty("user.dir") + "\\lic") + "\\" + evalFileName);
+						file = new File(new File(System.getProperty("user.dir") + "/lic") + "/" + evalFileName);
 						fos = new FileOutputStream(file);
 						fos.write(keyBytes);
 						fos.close();
@@ -138,7 +138,7 @@ public class PDFSignerUtil {
 	//This method copies the bundled howto.key into the ePDFSignerProperties folder under the working directory
 		public static File copyKeyFile() {
 			Writer output = null;
-			File file = new File(System.getProperty("user.dir") + "\\ePDFSignerProperties");
+			File file = new File(System.getProperty("user.dir") + "/ePDFSignerProperties");
 
 			InputStream is = GUIUtils.class.getClassLoader().getResourceAsStream("work/howto.key");
 			InputStreamReader isr = new InputStreamReader(is);
@@ -153,7 +153,7 @@ public class PDFSignerUtil {
 			}
 			if (file.exists()) {
 				try {					
-					file = new File(file + "" + "\\" + "howto" + ".key");
+					file = new File(file + "" + "/" + "howto" + ".key");
 					output = new BufferedWriter(new FileWriter(file));
 					output.write(sb.toString());
 					output.close();
@@ -161,10 +161,10 @@ public class PDFSignerUtil {
 				} catch (IOException e) {	
 				}
 			} else {
-				boolean newDir = new File(System.getProperty("user.dir") + "\\ePDFSignerProperties").mkdir();
+				boolean newDir = new File(System.getProperty("user.dir") + "/ePDFSignerProperties").mkdir();
 				if (newDir) {
 					try {						
-						file = new File(new File(System.getProperty("user.dir") + "\\ePDFSignerProperties") + "\\" + "howto" + ".key");
+						file = new File(new File(System.getProperty("user.dir") + "/ePDFSignerProperties") + "/" + "howto" + ".key");
 						output = new BufferedWriter(new FileWriter(file));
 						output.write(sb.toString());
 						output.close();

@@ -106,7 +106,7 @@ public class PdfSigner {
 		
 		if(isVisible) {
 			try {
-			sap.setVisibleSignature(signRectangle,signatureOnPage,null,rList);
+			sap.setVisibleSignature(signRectangle,signatureOnPage[0],null);
 			} catch (IllegalArgumentException ex) {
 				return "e1007";
 			}

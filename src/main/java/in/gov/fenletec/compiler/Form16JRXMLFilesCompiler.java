@@ -23,7 +23,7 @@ public class Form16JRXMLFilesCompiler {
 
 			System.setProperty("jasper.reports.compiler.class",
 					"net.sf.jasperreports.compilers.JRBshCompiler");
-			String mainJRXMLPath = ClassLoader.class.getResource(
+			String mainJRXMLPath = Form16JRXMLFilesCompiler.class.getResource(
 					Form16Constants.F16_INITIAL_FILE_PATH).getPath();
 			// a '!' in the resource path means the reports are packaged inside a jar
 			boolean fromJar = false;
@@ -47,7 +47,7 @@ public class Form16JRXMLFilesCompiler {
 
 			if (fromJar) {
 
-				URL mainJRXMLfilePath = ClassLoader
+				URL mainJRXMLfilePath = Form16JRXMLFilesCompiler
 						.class
 						.getResource(Form16Constants.F16_INITIAL_FILE_PATH);
 				JarURLConnection jarurl = (JarURLConnection) mainJRXMLfilePath
@@ -55,7 +55,7 @@ public class Form16JRXMLFilesCompiler {
 				InputStream is = jarurl.getInputStream();
 				JasperDesign mainJRXMLDesign = JRXmlLoader.load(is);
 
-				URL taxTableFilePath = ClassLoader
+				URL taxTableFilePath = Form16JRXMLFilesCompiler
 						.class
 						.getResource(Form16Constants.F16_TAX_TABLE_FILE_PATH);
 				JarURLConnection taxTableJarURL = (JarURLConnection) taxTableFilePath
@@ -63,7 +63,7 @@ public class Form16JRXMLFilesCompiler {
 				InputStream taxTableIS = taxTableJarURL.getInputStream();
 				JasperDesign taxTableDesign = JRXmlLoader.load(taxTableIS);
 
-				URL cinTableFilePath = ClassLoader
+				URL cinTableFilePath = Form16JRXMLFilesCompiler
 						.class
 						.getResource(Form16Constants.F16_CIN_TABLE_FILE_PATH);
 				JarURLConnection cinTableJarURL = (JarURLConnection) cinTableFilePath
@@ -71,7 +71,7 @@ public class Form16JRXMLFilesCompiler {
 				InputStream cinTableIS = cinTableJarURL.getInputStream();
 				JasperDesign cinTableDesign = JRXmlLoader.load(cinTableIS);
 
-				URL binTableFilePath = ClassLoader
+				URL binTableFilePath = Form16JRXMLFilesCompiler
 						.class
 						.getResource(Form16Constants.F16_BIN_TABLE_FILE_PATH);
 				JarURLConnection binTableJarURL = (JarURLConnection) binTableFilePath
@@ -79,7 +79,7 @@ public class Form16JRXMLFilesCompiler {
 				InputStream binTableIS = binTableJarURL.getInputStream();
 				JasperDesign binTableDesign = JRXmlLoader.load(binTableIS);
 
-				URL verifTableFilePath = ClassLoader.class
+				URL verifTableFilePath = Form16JRXMLFilesCompiler.class
 						.getResource(Constants.VERIFICATION_FILE_PATH);
 				JarURLConnection verifTableJarURL = (JarURLConnection) verifTableFilePath
 						.openConnection();

@@ -21,7 +21,7 @@ public class JRXMLFilesCompiler {
 			String currentPath = currentDir.getAbsolutePath();
 
 			System.setProperty("jasper.reports.compiler.class","net.sf.jasperreports.compilers.JRBshCompiler");
-			String mainJRXMLPath = ClassLoader.class.getResource(Constants.INITIAL_FILE_PATH).getPath();
+			String mainJRXMLPath = JRXMLFilesCompiler.class.getResource(Constants.INITIAL_FILE_PATH).getPath();
 			// a '!' in the resource path means the reports are packaged inside a jar
 			boolean fromJar = false;
 			if (mainJRXMLPath.lastIndexOf("!") > 0) {
@@ -37,32 +37,32 @@ public class JRXMLFilesCompiler {
 
 			if (fromJar) {
 
-				URL mainJRXMLfilePath = ClassLoader.class.getResource(Constants.INITIAL_FILE_PATH);
+				URL mainJRXMLfilePath = JRXMLFilesCompiler.class.getResource(Constants.INITIAL_FILE_PATH);
 				JarURLConnection jarurl = (JarURLConnection) mainJRXMLfilePath.openConnection();
 				InputStream is = jarurl.getInputStream();
 				JasperDesign mainJRXMLDesign = JRXmlLoader.load(is);
 
-				URL paymentTableFilePath = ClassLoader.class.getResource(Constants.PAYMENT_TABLE_FILE_PATH);
+				URL paymentTableFilePath = JRXMLFilesCompiler.class.getResource(Constants.PAYMENT_TABLE_FILE_PATH);
 				JarURLConnection paymentTableJarURL = (JarURLConnection) paymentTableFilePath.openConnection();
 				InputStream paymentTableIS = paymentTableJarURL.getInputStream();
 				JasperDesign paymentTableDesign = JRXmlLoader.load(paymentTableIS);
 
-				URL taxTableFilePath = ClassLoader.class.getResource(Constants.TAX_TABLE_FILE_PATH);
+				URL taxTableFilePath = JRXMLFilesCompiler.class.getResource(Constants.TAX_TABLE_FILE_PATH);
 				JarURLConnection taxTableJarURL = (JarURLConnection) taxTableFilePath.openConnection();
 				InputStream taxTableIS = taxTableJarURL.getInputStream();
 				JasperDesign taxTableDesign = JRXmlLoader.load(taxTableIS);
 
-				URL cinTableFilePath = ClassLoader.class.getResource(Constants.CIN_TABLE_FILE_PATH);
+				URL cinTableFilePath = JRXMLFilesCompiler.class.getResource(Constants.CIN_TABLE_FILE_PATH);
 				JarURLConnection cinTableJarURL = (JarURLConnection) cinTableFilePath.openConnection();
 				InputStream cinTableIS = cinTableJarURL.getInputStream();
 				JasperDesign cinTableDesign = JRXmlLoader.load(cinTableIS);
 
-				URL binTableFilePath = ClassLoader.class.getResource(Constants.BIN_TABLE_FILE_PATH);
+				URL binTableFilePath = JRXMLFilesCompiler.class.getResource(Constants.BIN_TABLE_FILE_PATH);
 				JarURLConnection binTableJarURL = (JarURLConnection) binTableFilePath.openConnection();
 				InputStream binTableIS = binTableJarURL.getInputStream();
 				JasperDesign binTableDesign = JRXmlLoader.load(binTableIS);
 
-				URL verifTableFilePath = ClassLoader.class.getResource(Constants.VERIFICATION_FILE_PATH);
+				URL verifTableFilePath = JRXMLFilesCompiler.class.getResource(Constants.VERIFICATION_FILE_PATH);
 				JarURLConnection verifTableJarURL = (JarURLConnection) verifTableFilePath.openConnection();
 				InputStream verificationIS = verifTableJarURL.getInputStream();
 				JasperDesign verificationDesign = JRXmlLoader.load(verificationIS);

@@ -63,7 +63,7 @@ public class Form16AExporter {
 
 				jasperPrint = null;
 				// JAR
-				compiledPathURL = ClassLoader
+				compiledPathURL = Form16AExporter
 						.class.getResource("/resources/Form-16A.jasper");
 				if (compiledPathURL.getPath().lastIndexOf("!") > 0) {
 					JarURLConnection jarurl = (JarURLConnection) compiledPathURL
@@ -108,7 +108,7 @@ public class Form16AExporter {
 
 				finalOutputfile = new StringBuffer();
 				finalOutputfile.append(outputFileLocation);
-				finalOutputfile.append("\\");
+				finalOutputfile.append("/");
 				finalOutputfile.append(deducteePAN);
 				finalOutputfile.append("_");
 				finalOutputfile.append(periodicity);

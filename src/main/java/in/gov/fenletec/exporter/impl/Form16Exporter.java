@@ -62,7 +62,7 @@ public class Form16Exporter {
 
 				jasperPrint = null;
 				// JAR
-				compiledPathURL = ClassLoader
+				compiledPathURL = Form16Exporter
 						.class.getResource("/resources/Form-16.jasper");
 				System.out.println(new StringBuilder(
 						"in PDF Exporter with compiledPathURL:").append(
@@ -119,7 +119,7 @@ public class Form16Exporter {
 				finalOutputfile = new StringBuffer();
 				finalOutputfile.append(outputFileLocation);
 
-				finalOutputfile.append("\\");
+				finalOutputfile.append("/");
 				finalOutputfile.append(deducteePAN);
 				finalOutputfile.append("_");
 				finalOutputfile.append(assessmentYear);

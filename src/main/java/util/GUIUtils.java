@@ -1,0 +1,5 @@
+package util;
+
+// The class through whose class loader util finds its bundled resources
+public class GUIUtils {
+}
