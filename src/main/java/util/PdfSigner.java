@@ -120,9 +120,12 @@ public class PdfSigner {
 					image.setAbsolutePosition(signRectangle.getLeft(), signRectangle.getBottom()+65);
 					image.scaleAbsoluteWidth(125);
 					image.scaleAbsoluteHeight(65);
-				} catch (BadElementException e) {					
-				} catch (MalformedURLException e) {					
-				} catch (IOException e) {					
+				} catch (BadElementException e) {
+					return "e1006";
+				} catch (MalformedURLException e) {
+					return "e1006";
+				} catch (IOException e) {
+					return "e1006";
 				}
 				PdfContentByte pb=stp.getOverContent(signatureOnPage[i]);
 				

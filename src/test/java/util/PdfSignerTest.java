@@ -23,6 +23,7 @@ import com.itextpdf.text.pdf.PdfWriter;
 public class PdfSignerTest {
 
 	ByteArrayOutputStream signed = new ByteArrayOutputStream();
+	String selectedImage;
 
 	@Test
 	public void signsEvaluationCopy() throws Exception {
@@ -50,13 +51,19 @@ public class PdfSignerTest {
 		assertEquals("e1007", sign(pdf(null), null, 2, "", "", "EVAL"));
 	}
 
+	@Test
+	public void refusesImageThatCannotBeRead() throws Exception {
+		selectedImage = "missing.jpg";
+		assertEquals("e1006", sign(pdf(null), null, 1, "", "", "FULL"));
+	}
+
 	String sign(byte[] pdf, String ownerPassword, int page, String reason, String location, String type) throws Exception {
 		KeyStore keyStore = KeyStore.getInstance("PKCS12");
 		keyStore.load(getClass().getResourceAsStream("/test.p12"), "changeit".toCharArray());
 		signed.reset();
 		return new PdfSigner().sign(new ByteArrayInputStream(pdf), signed,
 				(PrivateKey) keyStore.getKey("signer", "changeit".toCharArray()), keyStore.getCertificateChain("signer"),
-				ownerPassword, false, true, new Rectangle(380, 40, 560, 100), new int[] { page }, reason, location, null,
+				ownerPassword, false, true, new Rectangle(380, 40, 560, 100), new int[] { page }, reason, location, selectedImage,
 				new ArrayList(), type);
 	}
 
