@@ -3,7 +3,7 @@ package in.gov.fenletec.exporter;
 import in.gov.fenletec.beans.FormResponse;
 import in.gov.fenletec.exception.PDFCreationException;
 
-public abstract interface FormExporter {
+public interface FormExporter {
 	FormResponse exportForm() throws PDFCreationException;
 
 }
