@@ -70,9 +70,7 @@ public class Form16AExporter {
 							.openConnection();
 					is = jarurl.getInputStream();
 
-					file = new java.io.File(new StringBuilder(
-							String.valueOf(outputFileLocation)).append(
-							"/resources/Form-16A.jrprint").toString());
+					file = new java.io.File(outputFileLocation + "/resources/Form-16A.jrprint");
 					if (!file.exists()) {
 						if (!file.getParentFile().exists())
 							file.getParentFile().mkdirs();
@@ -92,9 +90,9 @@ public class Form16AExporter {
 				else {
 					currentDir = new java.io.File("");
 					currentPath = currentDir.getAbsolutePath();
-					compiledPath = new StringBuilder(String.valueOf(currentPath)).append("/resources/Form-16A.jasper").toString();
+					compiledPath = currentPath + "/resources/Form-16A.jasper";
 
-					file = new java.io.File(new StringBuilder(String.valueOf(outputFileLocation)).append("/resources/Form-16A.jrprint").toString());
+					file = new java.io.File(outputFileLocation + "/resources/Form-16A.jrprint");
 					if (!file.exists()) {
 						if (!file.getParentFile().exists())
 							file.getParentFile().mkdirs();
@@ -139,9 +137,8 @@ public class Form16AExporter {
 					"Error while creating/deleting files");
 		} catch (Exception ex) {
 			
-			throw new PDFCreationException(new StringBuilder(
-					"Error occured due to ")
-					.append(ex.getLocalizedMessage()).toString());
+			throw new PDFCreationException("Error occured due to "
+					+ ex.getLocalizedMessage());
 		} finally {
 			generatedFileName = "";
 			assessmentYear = null;

@@ -64,20 +64,16 @@ public class Form16Exporter {
 				// JAR
 				compiledPathURL = Form16Exporter
 						.class.getResource("/resources/Form-16.jasper");
-				System.out.println(new StringBuilder(
-						"in PDF Exporter with compiledPathURL:").append(
-						compiledPathURL).toString());
+				System.out.println("in PDF Exporter with compiledPathURL:"
+						+ compiledPathURL);
 				if (compiledPathURL.getPath().lastIndexOf("!") > 0) {
 					JarURLConnection jarurl = (JarURLConnection) compiledPathURL
 							.openConnection();
 					is = jarurl.getInputStream();
 
-					java.io.File file = new java.io.File(new StringBuilder(
-							String.valueOf(outputFileLocation)).append(
-							"/resources/Form-16.jrprint").toString());
-					System.out.println(new StringBuilder(
-							"in PDF Exporter with file: ").append(file)
-							.toString());
+					java.io.File file = new java.io.File(outputFileLocation
+							+ "/resources/Form-16.jrprint");
+					System.out.println("in PDF Exporter with file: " + file);
 					if (!file.exists()) {
 						if (!file.getParentFile().exists())
 							file.getParentFile().mkdirs();
@@ -98,12 +94,10 @@ public class Form16Exporter {
 					
 					currentDir = new java.io.File("");
 					currentPath = currentDir.getAbsolutePath();
-					compiledPath = new StringBuilder(String.valueOf(currentPath)).append("/resources/Form-16.jasper").toString();
+					compiledPath = currentPath + "/resources/Form-16.jasper";
 
-					java.io.File file = new java.io.File(
-							new StringBuilder(String.valueOf(outputFileLocation))
-									.append("/resources/Form-16.jrprint")
-									.toString());
+					java.io.File file = new java.io.File(outputFileLocation
+							+ "/resources/Form-16.jrprint");
 					if (!file.exists()) {
 						if (!file.getParentFile().exists())
 							file.getParentFile().mkdirs();
@@ -144,9 +138,8 @@ public class Form16Exporter {
 			throw new PDFCreationException(
 					"Error while creating/deleting files");
 		} catch (Exception ex) {
-			throw new PDFCreationException(new StringBuilder(
-					"Error occured due to").append(
-					ex.getLocalizedMessage()).toString());
+			throw new PDFCreationException("Error occured due to"
+					+ ex.getLocalizedMessage());
 		} finally {
 			footer = null;
 			generatedFileName = null;
